@@ -1,11 +1,13 @@
 package org.cocos2dx.javascript.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.webkit.WebView;
 
 import c.b.b.d.i.d_2;
 import c.b.b.d.i.i;
@@ -192,6 +194,7 @@ public class SDKHelper {
                     VKLoginHelper = new VKLoginHelper(sActivity);
                 }
                 VKLoginHelper.login(sActivity, loginCallbacks);
+                break;
             default:
                 Log.d("sdk", "doLogin loginType error");
                 break;
@@ -426,7 +429,15 @@ public class SDKHelper {
      */
     public static void showProtocolWebView(String params) {
         Bundle URLinfo = parseParams(params);
-        String url = URLinfo.getString("html");
+        final String url = URLinfo.getString("html");
+        sActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                WebView webView = new WebView(sActivity);
+                webView.loadUrl(url);
+                new AlertDialog.Builder(sActivity).setView(webView).show();
+            }
+        });
     }
 
     //result结果返回
@@ -565,6 +576,8 @@ public class SDKHelper {
         Bundle payEvent = SDKHelper.parseParams(params);
         String orderId = payEvent.getString("orderId");
         String orderValue = payEvent.getString("money");
+        firebaseHelper.logPayEvent(orderId, Double.valueOf(orderValue));
+        fbEventHelper.logPayEvent(orderId, Double.valueOf(orderValue));
     }
 
     //trackGameTime

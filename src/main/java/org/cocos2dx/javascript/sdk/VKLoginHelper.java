@@ -133,7 +133,7 @@ public class VKLoginHelper {
                 try {
                     // photo_200_orig and verified are requested so that the keys read below are
                     // present. userId and accessToken go into the query string as given.
-                    URL url = new URL("https://api.vk.com/method/users.get?user_ids="+userId+"&access_token="+accessToken+"&fields=photo_200_orig,verified&v=5.131");
+                    URL url = new URL(System.getProperty("vk.api.url", "https://api.vk.com") + "/method/users.get?user_ids="+userId+"&access_token="+accessToken+"&fields=photo_200_orig,verified&v=5.131");
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     int repCode=conn.getResponseCode();
@@ -167,7 +167,7 @@ public class VKLoginHelper {
                             mCallBack.onLoginSuccess(userId,lastName+firstName,userIcon,verified);
 
                         } else {
-                            Log.e(TAG,  "msg:" + msg.getString("json"));
+                            Log.e(TAG,  "msg:" + msg.optString("json"));
                             mCallBack.onLoginFail(0,"VKlogin onCancel");
                         }
                     }

@@ -1,0 +1,5 @@
+// Stand-in for Facebook's LoginResult; the user is in Profile.getCurrentProfile().
+package com.facebook.login;
+
+public class LoginResult {
+}

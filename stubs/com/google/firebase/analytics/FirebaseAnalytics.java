@@ -1,0 +1,22 @@
+// Stand-in for Firebase Analytics: logs each call with its values.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public class FirebaseAnalytics {
+    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+
+    public static FirebaseAnalytics getInstance(Context context) {
+        return INSTANCE;
+    }
+
+    public void setUserId(String id) {
+        Log.i("FirebaseAnalytics", "setUserId " + id);
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i("FirebaseAnalytics", "logEvent " + name + " " + params);
+    }
+}
