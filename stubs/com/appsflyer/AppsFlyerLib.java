@@ -8,10 +8,9 @@ import android.util.Log;
 import java.util.Map;
 
 public class AppsFlyerLib {
-    private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
 
     public static AppsFlyerLib getInstance() {
-        return INSTANCE;
+        return new AppsFlyerLib();
     }
 
     public void startTracking(Application application, String devKey) {

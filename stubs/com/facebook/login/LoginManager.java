@@ -13,10 +13,9 @@ import java.util.Collection;
 
 public class LoginManager {
     private static final int REQUEST_CODE = 64206;
-    private static final LoginManager INSTANCE = new LoginManager();
 
     public static LoginManager getInstance() {
-        return INSTANCE;
+        return new LoginManager();
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

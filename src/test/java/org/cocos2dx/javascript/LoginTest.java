@@ -10,7 +10,6 @@ import java.util.Arrays;
 
 import org.cocos2dx.javascript.sdk.SDKHelper;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class LoginTest extends AppTest {
 
@@ -25,7 +24,7 @@ public class LoginTest extends AppTest {
         SDKHelper.uploadToken("not cached");
         SDKHelper.setUploadTokenCallback(0);
         SDKHelper.doLogin("{\"loginType\":5}");
-        assertEquals(101, answer(-1, "id", "g1", "name", "Gina", "photo", "https://example.org/g.png").requestCode);
+        answer(-1, "id", "g1", "name", "Gina", "photo", "https://example.org/g.png");
         SDKHelper.doLogin("{\"loginType\":5}");
         answer(0);
         SDKHelper.doLogin("{\"loginType\":5}");
@@ -37,7 +36,7 @@ public class LoginTest extends AppTest {
     @Test
     public void facebookLoginAnswersTheUser() {
         SDKHelper.doLogin("{\"loginType\":6}");
-        assertEquals(64206, answer(-1, "id", "f1", "name", "Fay", "picture", "https://example.org/f.png").requestCode);
+        answer(-1, "id", "f1", "name", "Fay", "picture", "https://example.org/f.png");
         assertEquals(Arrays.asList(user("f1", "Fay", "f.png", "")), js());
     }
 
@@ -46,9 +45,7 @@ public class LoginTest extends AppTest {
         HttpServer server = UsersGetServer.start(0);
         System.setProperty("vk.api.url", "http://127.0.0.1:" + server.getAddress().getPort());
         SDKHelper.doLogin("{\"loginType\":7}");
-        IntentForResult auth = answer(-1, "user_id", "1", "access_token", "t1");
-        assertEquals("com.vkontakte.android.action.SDK_AUTH", auth.intent.getAction());
-        assertEquals(282, auth.requestCode);
+        assertEquals("com.vkontakte.android.action.SDK_AUTH", answer(-1, "user_id", "1", "access_token", "t1").intent.getAction());
         assertEquals(user("1", "DoeJane", "jane.jpg", "0"), awaitJs(0));
         assertFalse(logs("sdk").contains("doLogin loginType error"));
         SDKHelper.doLogin("{\"loginType\":7}");

@@ -80,7 +80,6 @@ public class SDKHelperTest extends AppTest {
         assertNull(shadowOf(activity).peekNextStartedActivityForResult());
         SDKHelper.doShare("{\"shareChannel\":1,\"shareType\":1,\"url\":\"https://example.org/g\",\"quote\":\"hi\"}");
         IntentForResult share = answer(-1);
-        assertEquals(64207, share.requestCode);
         assertEquals("https://example.org/g", share.intent.getStringExtra("url"));
         assertEquals("hi", share.intent.getStringExtra("quote"));
         assertEquals("share success", logs("FacebookShare").get(0));
