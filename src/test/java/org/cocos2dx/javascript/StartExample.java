@@ -52,7 +52,7 @@ public class StartExample extends AppTest {
                         extras.add(key);
                         extras.add(json.getString(key));
                     }
-                    answer(Integer.parseInt(words[0]), extras.toArray(new String[0]));
+                    System.out.println(answer(Integer.parseInt(words[0]), extras.toArray(new String[0])).intent.toUri(0));
                 } else if (!words[0].isEmpty()) {
                     call(words[0], rest);
                 }
