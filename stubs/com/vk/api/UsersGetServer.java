@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 public class UsersGetServer {
     public static void main(String[] args) throws IOException {
-        System.out.println("users.get on 127.0.0.1:" + start(args.length > 0 ? Integer.parseInt(args[0]) : 8089).getAddress().getPort());
+        System.out.println("users.get on 127.0.0.1:" + start(8089).getAddress().getPort());
     }
 
     public static HttpServer start(int port) throws IOException {

@@ -3,7 +3,6 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +30,6 @@ public class BillingClient {
         this.context = context;
     }
 
-    /** The client is its own builder. */
     public static BillingClient newBuilder(Context context) {
         return new BillingClient(context);
     }
@@ -55,7 +53,6 @@ public class BillingClient {
             return BillingResponse.BILLING_UNAVAILABLE;
         }
         Purchase purchase = new Purchase(context.getPackageName(), UUID.randomUUID().toString(), params.sku);
-        Log.i("BillingClient", "order GPA." + UUID.randomUUID() + " " + params.sku);
         owned.add(purchase);
         listener.onPurchasesUpdated(BillingResponse.OK, Collections.singletonList(purchase));
         return BillingResponse.OK;

@@ -2,6 +2,10 @@ package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.sun.net.httpserver.HttpServer;
 import com.vk.api.UsersGetServer;
@@ -51,6 +55,9 @@ public class LoginTest extends AppTest {
         SDKHelper.doLogin("{\"loginType\":7}");
         answer(-1, "user_id", "99", "access_token", "t1");
         assertEquals("Js_onGoogleLoginError({\"result\":\"0\"})", awaitJs(1));
+        SDKHelper.doLogin("{\"loginType\":7}");
+        answer(-1, "user_id", "1", "access_token", "");
+        assertEquals("Js_onGoogleLoginError({\"result\":\"0\"})", awaitJs(2));
         server.stop(0);
     }
 
@@ -61,5 +68,9 @@ public class LoginTest extends AppTest {
         assertEquals(0, js().size());
         assertEquals("com.vk.auth.LOGIN", answer(0).intent.getAction());
         assertEquals(Arrays.asList("Js_onGoogleLoginCancel({\"result\":\"1\"})"), js());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent("com.vk.auth.LOGIN"), new ResolveInfo());
+        SDKHelper.doLogin("{\"loginType\":7}");
+        assertEquals("com.vk.auth.LOGIN", answer(0).intent.getAction());
     }
 }

@@ -23,7 +23,6 @@ public class PayTest extends AppTest {
         return activity.getSharedPreferences("orderInfo", 0).getString("orderId", null);
     }
 
-    /** Pays for gem_1 and returns the purchase token. */
     private String pay(String orderId) throws Exception {
         BillingClient.purchasesAllowed = true;
         SDKHelper.doPay("{\"orderId\":\"" + orderId + "\",\"mallId\":\"gem_1\",\"price\":\"0.99\"}");
@@ -36,11 +35,13 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void payAnswersJsKeepsTheOrderAndLogsPayEvents() throws Exception {
-        pay("o1");
+    public void payAnswersJsKeepsTheOrderLogsPayEventsAndHistoryReportsIt() throws Exception {
+        String token = pay("o1");
         assertTrue(logs("FirebaseAnalytics").get(0).startsWith("logEvent purchase "));
         assertTrue(logs("AppEventsLogger").get(0).startsWith("logEvent fb_mobile_purchase 0.99 "));
         assertEquals("trackEvent doPay_0.99 {af_content=}", logs("AppsFlyer").get(1));
+        SDKHelper.queryHistoryPay();
+        assertTrue(js().get(js().size() - 1).contains("\"order_token\":\"" + token + "\""));
     }
 
     @Test
@@ -53,13 +54,6 @@ public class PayTest extends AppTest {
         assertEquals("", keptOrderId());
         SDKHelper.isPaySuccess("{\"orderToken\":\"" + second + "\",\"googleOrder\":\"g2\"}");
         assertEquals(3, js().size());
-    }
-
-    @Test
-    public void historyReportsOwnedPurchases() throws Exception {
-        String token = pay("o1");
-        SDKHelper.queryHistoryPay();
-        assertTrue(js().get(js().size() - 1).contains("\"order_token\":\"" + token + "\""));
     }
 
     @Test

@@ -7,12 +7,9 @@ import android.os.Looper;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.util.Arrays;
 
 import org.cocos2dx.javascript.sdk.SDKHelper;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -44,15 +41,8 @@ public class StartExample extends AppTest {
             String rest = words.length > 1 ? words[1] : null;
             try {
                 if (words[0].equals("result")) {
-                    words = rest.split(" ", 2);
-                    JSONObject json = new JSONObject(words.length > 1 ? words[1] : "{}");
-                    List<String> extras = new ArrayList<>();
-                    for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
-                        String key = keys.next();
-                        extras.add(key);
-                        extras.add(json.getString(key));
-                    }
-                    System.out.println(answer(Integer.parseInt(words[0]), extras.toArray(new String[0])).intent.toUri(0));
+                    words = rest.split(" ");
+                    System.out.println(answer(Integer.parseInt(words[0]), Arrays.copyOfRange(words, 1, words.length)).intent.toUri(0));
                 } else if (!words[0].isEmpty()) {
                     call(words[0], rest);
                 }

@@ -10,7 +10,6 @@ public class i<TResult> {
         this.exception = exception;
     }
 
-    /** Hands the finished task to the listener. */
     public void b(d_2<TResult> listener) {
         listener.a(this);
     }

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript.sdk;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.util.Log;
 
@@ -46,7 +47,12 @@ public class VKLoginHelper {
         Intent intent = new Intent("com.vkontakte.android.action.SDK_AUTH");
         intent.putExtras(new d_2(c.c.a.a.d_2.f(activity)).e());
         intent.setPackage("com.vkontakte.android");
-        activity.startActivityForResult(intent, 282);
+        try {
+            activity.startActivityForResult(intent, 282);
+        } catch (ActivityNotFoundException e) {
+            isAUTH = false;
+            c.c.a.a.d_2.j(activity);
+        }
     }
 
     public void logOut() {
@@ -146,6 +152,7 @@ public class VKLoginHelper {
                         while ((line = reader.readLine()) != null) {
                             buffer.append(line);
                         }
+                        reader.close();
                         JSONObject msg = new JSONObject(buffer.toString());
                         Log.e(TAG, "msg:" + msg);
 
@@ -170,9 +177,13 @@ public class VKLoginHelper {
                             Log.e(TAG,  "msg:" + msg.optString("json"));
                             mCallBack.onLoginFail(0,"VKlogin onCancel");
                         }
+                    } else {
+                        mCallBack.onLoginFail(0,"VKlogin ERROR");
                     }
+                    conn.disconnect();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mCallBack.onLoginFail(0,"VKlogin ERROR");
                 }
 
             }
