@@ -27,7 +27,7 @@ public class FirebaseHelper {
         logGameEvent("login", accountId);
     }
 
-    public void logRgisterEvent(String accountId) {
+    public void logRegisterEvent(String accountId) {
         logGameEvent("sign_up", accountId);
     }
 

@@ -55,7 +55,7 @@ public class GooglePayHelper implements PurchasesUpdatedListener {
         }
     }
 
-    public void consumePuchase(String token, final SDKPayCallback callback) {
+    public void consumePurchase(String token, final SDKPayCallback callback) {
         mBillingClient.consumeAsync(token, new ConsumeResponseListener() {
             @Override
             public void onConsumeResponse(int responseCode, String purchaseToken) {

@@ -309,7 +309,7 @@ public class SDKHelper {
         Bundle paymentResultInfo = parseParams(params);
         String orderToken = paymentResultInfo.getString("orderToken");
         final String googleOrder = paymentResultInfo.getString("googleOrder");
-        mPayHelper.consumePuchase(orderToken, new SDKPayCallback() {
+        mPayHelper.consumePurchase(orderToken, new SDKPayCallback() {
             @Override
             public void onconsumeSuccess(String msg) {
                 SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", 0);
@@ -551,7 +551,7 @@ public class SDKHelper {
                 fbEventHelper.logLoginEvent(accountId);
                 break;
             case 1://注册
-                firebaseHelper.logRgisterEvent(accountId);
+                firebaseHelper.logRegisterEvent(accountId);
                 fbEventHelper.logRegisterEvent(accountId);
                 break;
         }
