@@ -114,7 +114,6 @@ public class SDKHelper {
         // Currency.getInstance throws IllegalArgumentException when the default locale has no
         // supported country code. In that case JS gets no area info.
         Log.e(TAG, "getUserAreaInfo");
-        String userAreaInfo;
         //获取货币
         String currency = Currency.getInstance(Locale.getDefault()).getCurrencyCode();
         // 获取当前语言
@@ -122,7 +121,7 @@ public class SDKHelper {
         // 获取国家
         String country = Locale.getDefault().getCountry();
         // Example output: {"currency":"USD","language":"en","country":"US"}.
-        userAreaInfo = String.format("{\"currency\":\"%s\",\"language\":\"%s\",\"country\":\"%s\"}",
+        String userAreaInfo = String.format("{\"currency\":\"%s\",\"language\":\"%s\",\"country\":\"%s\"}",
                 currency, language, country);
         JavaToJsApi.call(JavaToJsApi.JSAPI.Js_onUserAreaInfo, userAreaInfo);
     }
@@ -152,9 +151,8 @@ public class SDKHelper {
             @Override
             public void onLoginFail(int code, String msg) {
                 Log.e("登录失败", "" + code);
-                String errorMsg;
                 code = 0;
-                errorMsg = String.format("{\"result\":\"%s\"}", code);
+                String errorMsg = String.format("{\"result\":\"%s\"}", code);
 
                 JavaToJsApi.call(JavaToJsApi.JSAPI.Js_onGoogleLoginError, errorMsg);
             }
@@ -162,9 +160,8 @@ public class SDKHelper {
             @Override
             public void onLoginCancel(int code, String msg) {
                 Log.e("取消登录", "" + code);
-                String cancelMsg;
                 // The code is written as a quoted string, for example {"result":"1"}.
-                cancelMsg = String.format("{\"result\":\"%s\"}", code);
+                String cancelMsg = String.format("{\"result\":\"%s\"}", code);
                 JavaToJsApi.call(JavaToJsApi.JSAPI.Js_onGoogleLoginCancel, cancelMsg);
             }
         };
@@ -285,7 +282,6 @@ public class SDKHelper {
             @Override
             public void onPayFail(int code, String msg) {
                 String payErrorMsg;
-                HashMap<String, Double> payAF = new HashMap<String, Double>();
 
                 if (code == 0) {
                     //用户取消
@@ -319,8 +315,7 @@ public class SDKHelper {
                 // empties it, so another consume success announces nothing until a new doPay
                 // succeeds.
                 if (!orderIdOld.equals("")) {
-                    String json;
-                    json = String.format("{\"googleOrder\":%s}", jsonString(googleOrder));
+                    String json = String.format("{\"googleOrder\":%s}", jsonString(googleOrder));
                     Log.e("发奖", json);
                     JavaToJsApi.call(JavaToJsApi.JSAPI.Js_onconsumeSuccess, json);
                 }
@@ -478,7 +473,6 @@ public class SDKHelper {
 
 
     public static void setUploadTokenCallback(int callback) {
-        int old = sUploadTokenCallback;
         sUploadTokenCallback = callback;
 
     }
@@ -573,7 +567,7 @@ public class SDKHelper {
     public static void trackingPay(String params) {
 
 
-        Bundle payEvent = SDKHelper.parseParams(params);
+        Bundle payEvent = parseParams(params);
         String orderId = payEvent.getString("orderId");
         String orderValue = payEvent.getString("money");
         firebaseHelper.logPayEvent(orderId, Double.valueOf(orderValue));

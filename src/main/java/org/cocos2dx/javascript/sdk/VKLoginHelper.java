@@ -145,7 +145,7 @@ public class VKLoginHelper {
                     int repCode=conn.getResponseCode();
                     Log.e(TAG, "connection.getResponseCode():" + repCode);
 
-                    if (conn.getResponseCode() == 200) {
+                    if (repCode == HttpURLConnection.HTTP_OK) {
                         BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         StringBuffer buffer = new StringBuffer();
                         String line = null;
