@@ -35,7 +35,7 @@ public class SDKHelper {
     private static int sLoginCallback;
     private static FirebaseHelper firebaseHelper;
     private static GoogleLoginHelper mLoginHelper;
-    private static VKLoginHelper VKLoginHelper;
+    private static VKLoginHelper vkLoginHelper;
     private static FacebookLoginHelper fbLoginHelper;
     private static FacebookShareHelper fbShareHelper;
     private static GooglePayHelper mPayHelper;
@@ -187,10 +187,10 @@ public class SDKHelper {
                 fbLoginHelper.login(sActivity, loginCallbacks);
                 break;
             case 7://vk 7
-                if (VKLoginHelper == null) {
-                    VKLoginHelper = new VKLoginHelper(sActivity);
+                if (vkLoginHelper == null) {
+                    vkLoginHelper = new VKLoginHelper(sActivity);
                 }
-                VKLoginHelper.login(sActivity, loginCallbacks);
+                vkLoginHelper.login(sActivity, loginCallbacks);
                 break;
             default:
                 Log.d("sdk", "doLogin loginType error");
@@ -210,11 +210,11 @@ public class SDKHelper {
         // Only shareChannel 1 with shareType 1 starts a share. Channel 0 resets iShareType so
         // onActivityResult ignores share results.
         Log.e("doShare<-----------", "");
-        Bundle loginInfo = parseParams(params);
-        int shareChannel = Integer.valueOf(loginInfo.getString("shareChannel"));
-        int shareType = Integer.valueOf(loginInfo.getString("shareType"));
-        String url = loginInfo.getString("url");
-        String gameContent = loginInfo.getString("quote");
+        Bundle shareInfo = parseParams(params);
+        int shareChannel = Integer.valueOf(shareInfo.getString("shareChannel"));
+        int shareType = Integer.valueOf(shareInfo.getString("shareType"));
+        String url = shareInfo.getString("url");
+        String gameContent = shareInfo.getString("quote");
         Log.e("shareChannel = ", shareChannel + "");
         switch (shareChannel) {
             case 0:
@@ -241,10 +241,10 @@ public class SDKHelper {
      */
     public static void doPay(String params) {
 
-        final Bundle loginInfo = parseParams(params);
-        orderId = loginInfo.getString("orderId");
-        String mallId = loginInfo.getString("mallId");
-        final String price = loginInfo.getString("price");
+        final Bundle payInfo = parseParams(params);
+        orderId = payInfo.getString("orderId");
+        String mallId = payInfo.getString("mallId");
+        final String price = payInfo.getString("price");
         Log.d("sdk", "dopay" + " price =" + price);
         mPayHelper.pay(sActivity, mallId, new SDKPayCallback() {
             @Override
@@ -410,11 +410,11 @@ public class SDKHelper {
     public static String getDeviceId() {
         // Builds a 15-character string: "35" plus one digit per Build field, each the field's
         // length mod 10. For example, a 12-letter MODEL adds the digit 2.
-        String m_szAndroidID = Build.SERIAL;
-        String m_szDevIDShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
+        String serial = Build.SERIAL;
+        String devIdShort = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
         // Each int hash is sign-extended into one 64-bit half, so the result is stable while these
         // fields and the serial stay the same.
-        UUID uuid = new UUID(m_szDevIDShort.hashCode(), m_szAndroidID.hashCode());
+        UUID uuid = new UUID(devIdShort.hashCode(), serial.hashCode());
         Log.e("getDeviceId", uuid + "");
         return uuid.toString();
     }
@@ -454,8 +454,8 @@ public class SDKHelper {
                 break;
             case 7:
                 // 282 is the request code that VKLoginHelper.LoginAUTH starts its intent with.
-                if (VKLoginHelper != null && requestCode == 282) {
-                    VKLoginHelper.onActivityResult(requestCode, resultCode, data);
+                if (vkLoginHelper != null && requestCode == 282) {
+                    vkLoginHelper.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
 

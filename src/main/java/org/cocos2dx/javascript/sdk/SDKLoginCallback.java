@@ -1,11 +1,11 @@
 package org.cocos2dx.javascript.sdk;
 
 /**
- * VKLoginHelper passes, in this order, the id, display name, photo URL and verified flag.
+ * VKLoginHelper passes its verified flag as gender.
  */
 public interface SDKLoginCallback {
 
-    void onLoginSuccess(String userName, String token,String picUrl,String verified);
+    void onLoginSuccess(String openId, String nickname,String avatar,String gender);
 
     void onLoginFail(int code, String msg);
 

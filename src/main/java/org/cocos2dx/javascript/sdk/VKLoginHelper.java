@@ -112,14 +112,14 @@ public class VKLoginHelper {
                 isAUTH = false;
                 int  userId= res.h();
                 String accessToken=res.b();
-                String Email=res.d();
-                long Created=res.c();
-                String Phone=res.e();
+                String email=res.d();
+                long created=res.c();
+                String phone=res.e();
 
                 Log.e(TAG, "userId:"+userId);
-                Log.e(TAG, "Email:"+Email);
-                Log.e(TAG,  "Created:"+Created);
-                Log.e(TAG,  "Phone:"+Phone);
+                Log.e(TAG, "Email:"+email);
+                Log.e(TAG,  "Created:"+created);
+                Log.e(TAG,  "Phone:"+phone);
                 // userId is an int and is sent as decimal text.
                 requestPostData(userId+"",accessToken);
             }
