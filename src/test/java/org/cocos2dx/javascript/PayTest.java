@@ -3,6 +3,8 @@ package org.cocos2dx.javascript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.android.billingclient.api.BillingClient;
 
 import java.util.Arrays;
@@ -20,7 +22,7 @@ public class PayTest extends AppTest {
     }
 
     private String keptOrderId() {
-        return activity.getSharedPreferences("orderInfo", 0).getString("orderId", null);
+        return activity.getSharedPreferences("orderInfo", Context.MODE_PRIVATE).getString("orderId", null);
     }
 
     private String pay(String orderId) throws Exception {

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 
 public class GoogleLoginHelper {
-    private static final int RC_SIGN_IN = 101;
+    static final int RC_SIGN_IN = 101;
     // GoogleSignInStatusCodes.SIGN_IN_CANCELLED
     private static final int SIGN_IN_CANCELLED = 12501;
     private GoogleSignInClient mGoogleSignInClient;

@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.sdk;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -261,7 +262,7 @@ public class SDKHelper {
                 JavaToJsApi.call(JavaToJsApi.JSAPI.Js_onGooglePaySuccess, userInfo);
                 // The persisted orderId tells isPaySuccess that a reward is still owed, even
                 // across restarts.
-                SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", 0);
+                SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putString("orderId", orderId);
                 editor.commit();
@@ -308,7 +309,7 @@ public class SDKHelper {
         mPayHelper.consumePurchase(orderToken, new SDKPayCallback() {
             @Override
             public void onconsumeSuccess(String msg) {
-                SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", 0);
+                SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", Context.MODE_PRIVATE);
                 String orderIdOld = sp.getString("orderId", "");
                 Log.e("sdk", "onconsumeSuccess orderIdOld =" + orderIdOld);
                 // The reward is announced only while a persisted orderId exists. cleanOrderId then
@@ -367,7 +368,7 @@ public class SDKHelper {
 
             @Override
             public void onPaySuccess(String msg, String token, String productId) {
-                SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", 0);
+                SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", Context.MODE_PRIVATE);
                 // Uses the persisted id, which is empty after cleanOrderId or when no payment has
                 // succeeded.
                 String orderId = sp.getString("orderId", "");
@@ -397,7 +398,7 @@ public class SDKHelper {
         // Writes an empty string instead of removing the key. isPaySuccess treats an empty string
         // as no pending order.
         Log.e("清空orderId1111", "11");
-        SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", 0);
+        SharedPreferences sp = sActivity.getSharedPreferences("orderInfo", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("orderId", "");
         editor.commit();
@@ -442,7 +443,7 @@ public class SDKHelper {
         Log.e(TAG, "onActivityResult requestCode : " + requestCode);
         switch (iLoginType) {
             case 5:
-                if (mLoginHelper != null && requestCode == 101) {
+                if (mLoginHelper != null && requestCode == GoogleLoginHelper.RC_SIGN_IN) {
                     mLoginHelper.onActivityResult(requestCode, resultCode, data);
                 }
 
